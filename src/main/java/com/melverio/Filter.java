@@ -1,0 +1,6 @@
+package com.melverio;
+
+public interface Filter<T> {
+
+    boolean accept(T obj);
+}

@@ -1,0 +1,11 @@
+package com.melverio.game.basic;
+
+import android.graphics.Canvas;
+
+public interface Sprite {
+
+	public void calc();
+	
+	public void draw(Canvas c);
+
+}

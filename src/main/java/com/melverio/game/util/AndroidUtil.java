@@ -1,0 +1,73 @@
+package com.melverio.game.util;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.webkit.WebIconDatabase;
+
+import java.lang.reflect.Method;
+
+public class AndroidUtil {
+
+	public static final int SDCARD_ABSENT_N0 = -1;
+	public static final String IMEI_UNKNOWN = "unknown";
+
+	public static final Uri BOOKMARKS_URI = Uri
+			.parse("content://browser/bookmarks");
+
+	public static final void requestBookmarkIcons(ContentResolver cr,
+			String where, WebIconDatabase.IconListener listener) {
+		try {
+			Cursor c = cr.query(BOOKMARKS_URI, new String[] { "url" }, where,
+					null, null);
+			if (c.moveToFirst()) {
+				WebIconDatabase db = WebIconDatabase.getInstance();
+				do {
+					db.requestIconForPageUrl(c.getString(0), listener);
+				} while (c.moveToNext());
+			}
+			c.deactivate();
+		} catch (IllegalStateException ignored) {
+			Log.e("Melverio", "requestAllIcons", ignored);
+		}
+	}
+
+	public static String getIMEI(Context ctx) {
+		String retVal = "unknown";
+		try {
+
+			TelephonyManager telephonyManager = (TelephonyManager) ctx
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			retVal = telephonyManager.getDeviceId();
+
+			if (retVal == null) {
+				retVal = "unknown";
+			}
+
+		} catch (Exception e) {
+			retVal = "unknown";
+		}
+		return retVal;
+	}
+
+	public static int getSdcardSerialNumber() {
+		return getVolumeFatId("/sdcard");
+	}
+
+	private static int getVolumeFatId(String mountPoint) {
+		try {
+			Class<?> clazz = Class.forName("android.os.FileUtils");
+			Method method = clazz.getMethod("getFatVolumeId", String.class);
+			Integer result = (Integer) method.invoke(null, mountPoint);
+			return result;
+		} catch (Throwable t) {
+			t.printStackTrace();
+		}
+
+		return SDCARD_ABSENT_N0;
+	}
+
+}
