@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.melverio.Ad;
+import com.melverio.recommend.StringUtil;
 import com.google.ads.GoogleAdView;
 
 import java.util.ArrayList;
