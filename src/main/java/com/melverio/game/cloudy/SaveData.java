@@ -93,6 +93,7 @@ public class SaveData {
 		e.putInt(String.valueOf(level), 1);
 		e.putInt("hints", hintCount);
 		e.commit();
+		_hints.put(level, 1);
 	}
 	
 	public float getStar(int level){

@@ -11,17 +11,26 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The host's part for the game's tests: starts the game as a player does and touches it. */
+/**
+ * The host's part for the game's tests (NATIVE graphics): starts the game as a player does,
+ * touches it in the game's 580x435 coordinates and reads what it shows.
+ */
 public class GameHost {
 
 	private static final float SCALE = 480f / 435;
 	private static final float OFFSET_X = (800 - 580 * SCALE) / 2;
+
+	// the flat colours of the placeholder pictures
+	public static final int PACK_OPEN = 0x5aaad2, PACK_LOCKED = 0x9696aa, COMING_SOON = 0xa0a0a0;
+	public static final int PLAY = 0x3cc850, STOP = 0xdc3c3c, PLANE = 0xfafafa, STAR = 0xffd700;
+	public static final int STAR_FULL_SMALL = 0xffd700, STAR_EMPTY_SMALL = 0x787878, MEDAL_BRONZE = 0xcd7f32;
 
 	public final Cloudy cloudy;
 	public final ActivityController<GameActivity> controller;
@@ -78,21 +87,63 @@ public class GameHost {
 		idle();
 	}
 
-	/** Pack 1 from the pack menu, then the level (1 to 10) from the level menu. */
+	/** The middle of the pack's picture on the first page of the pack menu. */
+	public static float packX(int pack) {
+		return -1 + (pack - 1) * 145;
+	}
+
+	public static float levelX(int level) {
+		return 151 + (level - 1) % 5 * 71;
+	}
+
+	public static float levelY(int level) {
+		return 188 + (level - 1) / 5 * 82;
+	}
+
+	/** The pack from the pack menu, then its level (1 to 10) from the level menu. */
 	public void chooseLevel(int pack, int level) {
-		tap(-61.5f + (pack - 1) * 145 + 60, 200);
-		tap(122 + (level - 1) % 5 * 71 + 29, 159 + (level - 1) / 5 * 82 + 29);
+		tap(packX(pack), 200);
+		tap(levelX(level), levelY(level));
+	}
+
+	/** Moves each movable point of the level to its place in the level's hint. */
+	public void followHint(int level) {
+		for (int i = 0; i < Hints.hints[level].length; i++) {
+			drag(LevelData.levels[level].points.get(i + 1).x, LevelData.levels[level].points.get(i + 1).y,
+					Hints.hints[level][i].x, Hints.hints[level][i].y);
+		}
 	}
 
 	public void pressPlay() {
 		tap(31, 263);
 	}
 
-	/** The colour the player sees at a point of the game's 580x435 field (NATIVE graphics only). */
+	public boolean shown(int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The colour the player sees at a point of the game's field. */
 	public int colorAt(float gameX, float gameY) {
 		Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 		CloudyGame.INSTANCE.draw(new Canvas(screen));
 		return screen.getPixel(Math.round(gameX * SCALE + OFFSET_X), Math.round(gameY * SCALE)) & 0xffffff;
+	}
+
+	/** What is up: the level being played, or the menu whose picture is at (100, 100). */
+	public String screen() {
+		if (shown(R.id.btn_pause)) {
+			return "playing";
+		}
+		switch (colorAt(100, 100)) {
+		case 0x28a05a: return "complete";
+		case 0x8e3c3c: return "fail";
+		case 0x7864a0: return "pause";
+		case 0x24778e: return "levels";
+		case 0x1e3c5a: return "hint picture";
+		case 0xfafac8: return "no hints";
+		case PACK_OPEN: case PACK_LOCKED: return "packs";
+		default: return "unknown";
+		}
 	}
 
 	public void waitFor(String what, long timeoutMillis, Callable<Boolean> condition) throws Exception {
@@ -102,5 +153,9 @@ public class GameHost {
 			Thread.sleep(30);
 			idle();
 		}
+	}
+
+	public void waitForScreen(String screen, long timeoutMillis) throws Exception {
+		waitFor(screen, timeoutMillis, () -> screen.equals(screen()));
 	}
 }
