@@ -5,7 +5,8 @@
  * (action=query: the page at offset and count) and ScoreItem (action=submit: the score
  * is kept and the page of five that holds it is answered) with the JSON that
  * OnlineScoreActivity.showQueryResult reads: code 0, offset, count and result, a list
- * of {score, name}, ordered by the request's asc. Any other action answers code 1.
+ * of {score, name}, ordered by the request's asc. Any other action answers code 1,
+ * and any path but /score answers 404.
  */
 package com.melverio.score;
 
@@ -37,7 +38,7 @@ public class ScoreServer {
 
 	public ScoreServer() throws IOException {
 		_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		_server.createContext("/", this::handle);
+		_server.createContext("/score", this::handle);
 		_server.start();
 	}
 
