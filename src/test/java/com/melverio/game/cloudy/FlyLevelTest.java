@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FlyLevelTest {
 
-	private static final int STATIC_POINT = 0xebf4f5, MOVABLE_POINT = 0x80f788;
+	private static final int STATIC_POINT = 0xebf4f5, MOVABLE_POINT = 0x80f788, STAR_FULL = 0xffd700,
+			STAR_HALF = 0xe6be5a;
 
 	private final GameHost host = new GameHost();
 
@@ -80,5 +81,16 @@ public class FlyLevelTest {
 		for (int star = 0; star < 3; star++) {
 			assertEquals(GameHost.STAR_FULL_SMALL, host.colorAt(130 + star * 21, 146));
 		}
+
+		// a slower run, thirty seconds after the level starts, earns two and a half stars, but keeps the three
+		host.tap(GameHost.levelX(1), GameHost.levelY(1));
+		Thread.sleep(30000);
+		host.drag(290, 237, 295, 100);
+		host.pressPlay();
+		host.waitForScreen("complete", 10000);
+		assertEquals(STAR_FULL, host.colorAt(356, 150));
+		assertEquals(STAR_FULL, host.colorAt(391, 150));
+		assertEquals(STAR_HALF, host.colorAt(426, 150));
+		assertEquals(3.0f, SaveData.INSTANCE.getStar(1), 0f);
 	}
 }

@@ -54,7 +54,8 @@ public class HintTest {
 
 		showHint();
 		assertEquals("hint picture", host.screen());
-		host.tap(484, 377);
+		host.back();
+		assertEquals("playing", host.screen());
 
 		host.back();
 		host.back();
