@@ -12,9 +12,9 @@ public class QueryItem {
 
 	private static final int DEFAULT_COUNT = 5;
 
-	private static final String APP_ID = "appid";
-	private static final String APP_SUB_CATEGORY = "subcategory";
-	private static final String ASC = "asc";
+	static final String APP_ID = "appid";
+	static final String APP_SUB_CATEGORY = "subcategory";
+	static final String ASC = "asc";
 	private static final String OFFSET = "offset";
 	private static final String COUNT = "count";
 

@@ -10,9 +10,6 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class ScoreItem {
 
-	private static final String APP_ID = "appid";
-	private static final String APP_SUB_CATEGORY = "subcategory";
-	private static final String ASC = "asc";
 	private static final String SCORE = "score";
 	private static final String NAME = "name";
 
@@ -30,10 +27,10 @@ public class ScoreItem {
 
 	public List<NameValuePair> toNameValuePairs() {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-		nameValuePairs.add(new BasicNameValuePair(APP_ID, appId));
-		nameValuePairs.add(new BasicNameValuePair(APP_SUB_CATEGORY,
+		nameValuePairs.add(new BasicNameValuePair(QueryItem.APP_ID, appId));
+		nameValuePairs.add(new BasicNameValuePair(QueryItem.APP_SUB_CATEGORY,
 				appSubCategory));
-		nameValuePairs.add(new BasicNameValuePair(ASC, String.valueOf(asc)));
+		nameValuePairs.add(new BasicNameValuePair(QueryItem.ASC, String.valueOf(asc)));
 		nameValuePairs.add(new BasicNameValuePair(SCORE, String.valueOf(score)));
 		nameValuePairs.add(new BasicNameValuePair(NAME, name));
 
