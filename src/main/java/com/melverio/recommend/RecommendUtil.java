@@ -42,6 +42,8 @@ public class RecommendUtil {
 						_isFetchNow.set(false);
 					}
 				}.start();
+			} else {
+				_isFetchNow.set(false);
 			}
 		}
 	}

@@ -331,6 +331,7 @@ public class OnlineScoreActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(R.id.QUERY_FAILED);
 		}
 	}
 

@@ -56,5 +56,14 @@ public class RecommendFetchTest {
 		Robolectric.buildActivity(Cloudy.class).setup();
 		Thread.sleep(500);
 		assertEquals(1, server.requests.size());
+
+		// a day on, the same process asks again
+		saved.lastFetchTime -= 25 * 3600 * 1000;
+		RecommendPrefs.save(context, saved);
+		Robolectric.buildActivity(Cloudy.class).setup();
+		for (int wait = 0; server.requests.size() < 2; wait++) {
+			assertEquals("waited for the second request", true, wait < 100);
+			Thread.sleep(50);
+		}
 	}
 }

@@ -50,9 +50,9 @@ public class TouchController5 extends TouchController {
 		case MotionEvent.ACTION_POINTER_1_UP:
 		case MotionEvent.ACTION_POINTER_2_UP:
 		case MotionEvent.ACTION_POINTER_3_UP:
-			// only the pointer whose id is encoded in the action
+			// only the pointer whose index is encoded in the action
 			for (int i = 0; i < event.getPointerCount(); i++) {
-				if (event.getPointerId(i) == (event.getAction()
+				if (i == (event.getAction()
 						& MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT) {
 					float x = event.getX(i);
 					float y = event.getY(i);

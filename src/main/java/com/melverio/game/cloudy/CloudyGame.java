@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 import org.dyn4j.game2d.collision.narrowphase.Gjk;
@@ -387,7 +388,7 @@ public class CloudyGame extends AbstractGame {
 		if (_currentMenu == null || !_currentMenu.visible) {
 			long time = (getGameTime() - _startTime) / 10;
 			canvas.drawText(String.valueOf(time / 100), 100, 410, _infoPaint);
-			canvas.drawText(String.valueOf(time % 100), 110, 410, _infoPaintSmall);
+			canvas.drawText(String.format(Locale.US, "%02d", time % 100), 110, 410, _infoPaintSmall);
 		}
 		canvas.drawBitmap(_level, 16, 10, null);
 		
@@ -662,7 +663,7 @@ public class CloudyGame extends AbstractGame {
 		}
 		int point = getHitPoint(x, y);
 
-		if (_dragPoint.containsKey(point) || _dragPoint.containsValue(point)) {
+		if (_dragPoint.containsKey(pointIndex) || _dragPoint.containsValue(point)) {
 			return;
 		}
 
@@ -1035,7 +1036,7 @@ public class CloudyGame extends AbstractGame {
 		try {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {

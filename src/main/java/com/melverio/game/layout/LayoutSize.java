@@ -9,7 +9,7 @@ public class LayoutSize {
 
 	public LayoutSize(Data... datas) {
 		for (Data data : datas) {
-			if (data._screen == Screen.CURRENT_SCREEN) {
+			if (data._screen.equals(Screen.CURRENT_SCREEN)) {
 				_currentData = data;
 				return;
 			}

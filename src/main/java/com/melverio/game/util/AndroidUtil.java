@@ -20,18 +20,22 @@ public class AndroidUtil {
 
 	public static final void requestBookmarkIcons(ContentResolver cr,
 			String where, WebIconDatabase.IconListener listener) {
+		Cursor c = null;
 		try {
-			Cursor c = cr.query(BOOKMARKS_URI, new String[] { "url" }, where,
+			c = cr.query(BOOKMARKS_URI, new String[] { "url" }, where,
 					null, null);
-			if (c.moveToFirst()) {
+			if (c != null && c.moveToFirst()) {
 				WebIconDatabase db = WebIconDatabase.getInstance();
 				do {
 					db.requestIconForPageUrl(c.getString(0), listener);
 				} while (c.moveToNext());
 			}
-			c.deactivate();
 		} catch (IllegalStateException ignored) {
 			Log.e("Melverio", "requestAllIcons", ignored);
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 	}
 

@@ -29,7 +29,7 @@ public class DrawUtils {
 	}
 
 	public static void drawDashedLine(Canvas canvas, PointF startPoint,
-			PointF endPoint, int shift) {
+			PointF endPoint, float shift) {
 
 		shift = shift % 1;
 		int currLen = 0;
@@ -59,7 +59,7 @@ public class DrawUtils {
 			cX = startPoint.x + (currLen - GAP_LENGTH) * cos;
 			cY = startPoint.y + (currLen - GAP_LENGTH) * sin;
 
-			canvas.drawLine(startPoint.x, startPoint.y, cX, cY, null);
+			canvas.drawLine(startPoint.x, startPoint.y, cX, cY, _painter);
 		}
 
 		while (currLen < totLen) {
@@ -68,7 +68,7 @@ public class DrawUtils {
 			cY = startPoint.y + (currLen * sin);
 
 			if (dashMode) {
-				canvas.drawLine(tempx, tempy, cX, cY, null);
+				canvas.drawLine(tempx, tempy, cX, cY, _painter);
 				currLen += GAP_LENGTH;
 			} else {
 				currLen += DASH_LENGTH;
@@ -81,7 +81,7 @@ public class DrawUtils {
 		}
 
 		if (dashMode) {
-			canvas.drawLine(tempx, tempy, endPoint.x, endPoint.y, null);
+			canvas.drawLine(tempx, tempy, endPoint.x, endPoint.y, _painter);
 		}
 	}
 

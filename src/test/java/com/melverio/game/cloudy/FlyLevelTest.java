@@ -2,12 +2,15 @@ package com.melverio.game.cloudy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
+import android.view.MotionEvent;
 
 import com.melverio.game.basic.sound.SoundManager;
 import com.melverio.game.basic.sound.Sounds;
@@ -55,6 +58,13 @@ public class FlyLevelTest {
 		assertTrue(SaveData.INSTANCE.isUnlock(2));
 		assertTrue(host.shown(R.id.ad_area));
 
+		// where the route's picture can't be written, nothing is shared and no hint is earned
+		File blocked = new File(Environment.getExternalStorageDirectory(), ".cloudy/route.jpg");
+		assertTrue(blocked.mkdirs());
+		host.tap(400, 184);
+		assertNull(shadowOf(host.activity).getNextStartedActivity());
+		assertTrue(blocked.delete());
+
 		// the complete menu's share button sends the route's picture and earns today's hint
 		assertTrue(SaveData.INSTANCE.canGainHint());
 		host.tap(400, 184);
@@ -92,5 +102,20 @@ public class FlyLevelTest {
 		assertEquals(STAR_FULL, host.colorAt(391, 150));
 		assertEquals(STAR_HALF, host.colorAt(426, 150));
 		assertEquals(3.0f, SaveData.INSTANCE.getStar(1), 0f);
+	}
+
+	@Test
+	public void aFingerDragsOnWhileTwoOthersAreLiftedFirst() {
+		host.chooseLevel(1, 1);
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, third = 2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		host.touch(MotionEvent.ACTION_DOWN, new int[] { 0 }, 100, 100);
+		host.touch(MotionEvent.ACTION_POINTER_DOWN | second, new int[] { 0, 1 }, 100, 100, 290, 237);
+		host.touch(MotionEvent.ACTION_POINTER_DOWN | third, new int[] { 0, 1, 2 }, 100, 100, 290, 237, 450, 100);
+		host.touch(MotionEvent.ACTION_POINTER_UP, new int[] { 0, 1, 2 }, 100, 100, 290, 237, 450, 100);
+		// the finger with id 2 is now the second one
+		host.touch(MotionEvent.ACTION_POINTER_UP | second, new int[] { 1, 2 }, 290, 237, 450, 100);
+		host.touch(MotionEvent.ACTION_MOVE, new int[] { 1 }, 220, 330);
+		host.touch(MotionEvent.ACTION_UP, new int[] { 1 }, 220, 330);
+		assertEquals(MOVABLE_POINT, host.colorAt(220, 330));
 	}
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -62,8 +63,24 @@ public class GameHost {
 	}
 
 	private void touch(int action, float gameX, float gameY) {
+		touch(action, new int[] { 0 }, gameX, gameY);
+	}
+
+	/** One event of several fingers: their ids, then each one's x and y in game coordinates. */
+	public void touch(int action, int[] ids, float... gameXY) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = gameXY[2 * i] * SCALE + OFFSET_X;
+			coords[i].y = gameXY[2 * i + 1] * SCALE;
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, gameX * SCALE + OFFSET_X, gameY * SCALE, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		idle();

@@ -1,6 +1,7 @@
 package com.melverio.game.cloudy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.melverio.game.basic.sound.SoundManager;
 import com.melverio.game.basic.sound.Sounds;
@@ -45,6 +46,13 @@ public class ObstacleTest {
 		}
 		// level 4: a cloud sweeps the band the route is moved into
 		host.chooseLevel(1, 4);
+		assertEquals(CLOUD, host.colorAt(180, 190));
+		// retried once it has swept on, the cloud starts again from its place
+		Thread.sleep(2000);
+		assertNotEquals(CLOUD, host.colorAt(180, 190));
+		host.back();
+		host.tap(313, 300); // retry
+		Thread.sleep(150);
 		assertEquals(CLOUD, host.colorAt(180, 190));
 		host.drag(203, 237, 203, 190);
 		host.drag(376, 237, 376, 190);

@@ -64,6 +64,18 @@ public class HelpersTest {
 	public void androidUtilFallsBackWhereTheDeviceWillNotTell() {
 		assertEquals(AndroidUtil.IMEI_UNKNOWN, AndroidUtil.getIMEI(RuntimeEnvironment.getApplication()));
 		assertEquals(AndroidUtil.SDCARD_ABSENT_N0, AndroidUtil.getSdcardSerialNumber());
+		// no bookmarks provider answers here: no icons are asked for
+		AndroidUtil.requestBookmarkIcons(caller.getContentResolver(), null, null);
+	}
+
+	@Test
+	public void drawUtilsDrawsADashThenAGapInWhite() {
+		Bitmap line = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
+		PointF from = PointFactory.getPoint(0, 5), to = PointFactory.getPoint(40, 5);
+		DrawUtils.drawDashedLine(new Canvas(line), from, to, 0);
+		assertEquals(Color.WHITE, line.getPixel(8, 5));
+		assertEquals(0, line.getPixel(20, 5));
+		assertEquals(Color.WHITE, line.getPixel(30, 5));
 	}
 
 	/** The first row of a 6x4 screen drawn by a CycledBitmap of four coloured columns or rows. */

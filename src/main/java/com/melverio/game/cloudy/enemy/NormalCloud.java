@@ -106,6 +106,7 @@ public class NormalCloud implements IShape {
     public void reset() {
         x = _baseX;
         y = _baseY;
+        pos = 0;
         _time = CloudyGame.INSTANCE.getGameTime();
     }
 

@@ -52,6 +52,7 @@ public class Snow extends ReuseObject implements IShape {
         res.y = y;
         res.speed = speed;
         res.baseX = x;
+        res._sinus = 0;
         return res;
     }
 

@@ -229,8 +229,10 @@ public class FitLine {
 			PointF c2 = PointFactory.clonePoint(split[5]);
 			PointF b3 = PointFactory.clonePoint(split[6]);
 			PointF c3 = PointFactory.clonePoint(end);
-			for(int i = 0; i < split.length; i++){
-				split[i].release();
+			for(int i = 1; i < split.length - 1; i++){
+				if(i != 4){
+					split[i].release();
+				}
 			}
 			addBezier(arr, a1, b1, a2, a3);
 			addBezier(arr, b2, c2, b3, c3);

@@ -15,6 +15,7 @@ import com.melverio.game.util.CustomizeFontMgr;
 import com.melverio.game.util.ShareUtil;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class CompleteMenu extends ImageMenu {
 
@@ -156,7 +157,7 @@ public class CompleteMenu extends ImageMenu {
         float temp = _paint.measureText(tempStr);
         
         _paint.setTextSize(20);
-        tempStr = String.valueOf((_time / 10) % 100);
+        tempStr = String.format(Locale.US, "%02d", (_time / 10) % 100);
         canvas.drawText(tempStr, 210+temp, 206, _paint);
 
         int stars = (int) (_star / 0.5f);
