@@ -199,13 +199,14 @@ public class OnlineScoreActivity extends Activity {
 
 	private void postRequest(List<NameValuePair> nameValuePairs,
 			boolean isSubmit) {
+		HttpClient httpclient = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 
 			HttpConnectionParams.setConnectionTimeout(httpParameters, TIMEOUT);
 			HttpConnectionParams.setSoTimeout(httpParameters, TIMEOUT);
 
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpPost httppost = new HttpPost(url);
 
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(
@@ -243,6 +244,11 @@ public class OnlineScoreActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpclient != null) {
+				// releases the connection and the response stream
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		handler.sendEmptyMessage(R.id.POST_REQUEST_FAILED);
 	}
