@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.view.SurfaceHolder;
 
+import com.melverio.game.cloudy.global.Constants;
+
 public class BasicDrawThread extends Thread {
 
 	public static final PaintFlagsDrawFilter BITMAP_FILTER = new PaintFlagsDrawFilter(
@@ -52,8 +54,8 @@ public class BasicDrawThread extends Thread {
 	private void sleepFixedTime() throws InterruptedException {
 
 		long currentTime = System.currentTimeMillis();
-		if (currentTime - _lastFrameTime < 30) {
-			Thread.sleep(30 - (currentTime - _lastFrameTime));
+		if (currentTime - _lastFrameTime < Constants.FRAME_LAST_MS) {
+			Thread.sleep(Constants.FRAME_LAST_MS - (currentTime - _lastFrameTime));
 			_lastFrameTime = System.currentTimeMillis();
 		} else {
 			if (isInterrupted()) {

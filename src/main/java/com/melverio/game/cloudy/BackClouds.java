@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import com.melverio.game.basic.BitmapRes;
+import com.melverio.game.cloudy.global.Constants;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -40,7 +41,7 @@ public class BackClouds{
         _paint = new Paint();
         for(int i=0; i<7; i++){
             _clouds.add(new BackCloud(_effectClouds[_random.nextInt(_effectClouds.length)],(float) (Math.PI * _random.nextInt(2)), 1,
-                    _random.nextFloat() * 580, _random.nextFloat() * 435));
+                    _random.nextFloat() * Constants.DESIGNED_SCREEN_WIDTH, _random.nextFloat() * Constants.DESIGNED_SCREEN_HEIGHT));
         }
     }
 

@@ -138,8 +138,8 @@ public class CloudyGame extends AbstractGame {
 		Guides.init(context.getResources());
 		BackClouds.init(context.getResources());
 		// init layout parameters start
-		_realScale = 1.0f * Screen.CURRENT_SCREEN.getHeight() / 435;
-		_offsetX = (Screen.CURRENT_SCREEN.getWidth() - 580 * _realScale) / 2f;
+		_realScale = 1.0f * Screen.CURRENT_SCREEN.getHeight() / Constants.DESIGNED_SCREEN_HEIGHT;
+		_offsetX = (Screen.CURRENT_SCREEN.getWidth() - Constants.DESIGNED_SCREEN_WIDTH * _realScale) / 2f;
 		// init layout parameters end
 
 		initImages(context);
@@ -293,9 +293,9 @@ public class CloudyGame extends AbstractGame {
 			return;
 		}
 		if (_fpath == null) {
-			_fpath = new FitLine(_points, 0.3f, "cubic");
+			_fpath = new FitLine(_points, 0.3f, FitLine.CUBIC);
 		} else {
-			_fpath.setOps(_points, 0.3f, "cubic");
+			_fpath.setOps(_points, 0.3f, FitLine.CUBIC);
 		}
 	}
 
@@ -468,7 +468,7 @@ public class CloudyGame extends AbstractGame {
 	}
 
 	private void drawPoint(Canvas canvas, PointF point, boolean movable) {
-		if (point.control == 0) {
+		if (point.control == PointF.UNCONTROLABLE) {
 			canvas.drawCircle(point.x, point.y, POINT_RADIUS, _pointBorder);
 			if (movable) {
 				canvas.drawCircle(point.x, point.y, POINT_RADIUS - 2,
@@ -492,7 +492,7 @@ public class CloudyGame extends AbstractGame {
 							point.y + POINT_RADIUS - 2, _staticPoint);
 				}
 			} else {
-				if (point.control == 3) {
+				if (point.control == PointF.CONTROL_STOP) {
 					canvas.drawBitmap(_stopButtonSmall, point.x - POINT_RADIUS,
 							point.y - POINT_RADIUS, null);
 				} else {
@@ -626,20 +626,20 @@ public class CloudyGame extends AbstractGame {
 			return;
 		}
 		PointF point = _points.get(index);
-		if (point.control == 0) {
+		if (point.control == PointF.UNCONTROLABLE) {
 			return;
 		}
-		if (point.control == 2) {
+		if (point.control == PointF.CONTROL_START) {
 			// just start
 			_movingTime = getGameTime();
 			startMoving();
-			point.control = 3;
-		} else if (point.control == 3) {
+			point.control = PointF.CONTROL_STOP;
+		} else if (point.control == PointF.CONTROL_STOP) {
 			// pause
 			returnPlane(point.pos);
 
 			stopMoving();
-			point.control = 2;
+			point.control = PointF.CONTROL_START;
 		}
 	}
 
@@ -719,10 +719,10 @@ public class CloudyGame extends AbstractGame {
 		_planeTransform.rotate(_plane.rotation);
 		_planeTransform.translate(_plane.x, _plane.y);
 
-		float left = _plane.x - 40;
-		float right = _plane.x + 40;
-		float top = _plane.y - 40;
-		float bottom = _plane.y + 40;
+		float left = _plane.x - Plane.AABB_R;
+		float right = _plane.x + Plane.AABB_R;
+		float top = _plane.y - Plane.AABB_R;
+		float bottom = _plane.y + Plane.AABB_R;
 
 		for (int i = 0; i < _blocks.size(); i++) {
 			IShape block = _blocks.get(i);
@@ -751,8 +751,8 @@ public class CloudyGame extends AbstractGame {
 		_movingTime = 0;
 
 		for (int i = 0; i < _points.size(); i++) {
-			if (_points.get(i).control != 0) {
-				_points.get(i).control = 1;
+			if (_points.get(i).control != PointF.UNCONTROLABLE) {
+				_points.get(i).control = PointF.CONTROL_NORMAL;
 			}
 		}
 
@@ -767,10 +767,10 @@ public class CloudyGame extends AbstractGame {
 		_planeTransform.rotate(_plane.rotation);
 		_planeTransform.translate(_plane.x, _plane.y);
 
-		float left = _plane.x - 40;
-		float right = _plane.x + 40;
-		float top = _plane.y - 40;
-		float bottom = _plane.y + 40;
+		float left = _plane.x - Plane.AABB_R;
+		float right = _plane.x + Plane.AABB_R;
+		float top = _plane.y - Plane.AABB_R;
+		float bottom = _plane.y + Plane.AABB_R;
 
 		for (int i = 0; i < _stars.size(); i++) {
 			Star star = _stars.get(i);
@@ -804,7 +804,7 @@ public class CloudyGame extends AbstractGame {
 
 	private void movePlane() {
 		if (_plane.moving) {
-			_plane.pos += 5.0f * (getGameTime() - _movingTime) / 25.0f;
+			_plane.pos += Plane.SPEED * (getGameTime() - _movingTime) / 25.0f;
 			_movingTime = getGameTime();
 			if (_plane.pos + 10 >= _fpath.path().pathLength()) {
 				// meet the end
@@ -864,14 +864,14 @@ public class CloudyGame extends AbstractGame {
 
 	private void checkControlPoint() {
 		for (int i = 1; i < _points.size() - 1; i++) {
-			if (_points.get(i).control != 1) {
+			if (_points.get(i).control != PointF.CONTROL_NORMAL) {
 				continue;
 			}
 			if (Math.abs(_plane.x - _points.get(i).x) <= 5
 					&& Math.abs(_plane.y - _points.get(i).y) <= 5) {
 				stopMoving();
 				_points.get(i).pos = _plane.pos;
-				_points.get(i).control = 2;
+				_points.get(i).control = PointF.CONTROL_START;
 			}
 		}
 	}
@@ -1008,7 +1008,7 @@ public class CloudyGame extends AbstractGame {
 			_points.get(i).y = Hints.hints[_levelData.index][i - 1].y;
 		}
 		updatePoints();
-		Bitmap bitmap = Bitmap.createBitmap(580, 435,
+		Bitmap bitmap = Bitmap.createBitmap(Constants.DESIGNED_SCREEN_WIDTH, Constants.DESIGNED_SCREEN_HEIGHT,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.setDrawFilter(BasicDrawThread.BITMAP_FILTER);

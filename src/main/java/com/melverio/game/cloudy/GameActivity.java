@@ -76,7 +76,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 // falls through: game over also hides the pause button
                 case R.id.msg_hidepause:
                     hidePauseButton();
-                    if (message.arg1 == 9527) {
+                    if (message.arg1 == CloudyGame.MSG_SHOW_AD) {
                         showAd(true);
                     }
                     break;

@@ -142,7 +142,7 @@ public class LevelData {
 		
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(160, 227)); 
-		level.points.add(PointFactory.getPoint(290, 237, 1)); 
+		level.points.add(PointFactory.getPoint(290, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(420, 227));  
 		level.points.add(PointFactory.getPoint(550, 217));
 		
@@ -162,7 +162,7 @@ public class LevelData {
 		
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(160, 227)); 
-		level.points.add(PointFactory.getPoint(290, 237, 1)); 
+		level.points.add(PointFactory.getPoint(290, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(420, 227));  
 		level.points.add(PointFactory.getPoint(550, 217));
 		
@@ -184,7 +184,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));
@@ -302,7 +302,7 @@ public class LevelData {
 		
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(160, 227)); 
-		level.points.add(PointFactory.getPoint(290, 237, 1)); 
+		level.points.add(PointFactory.getPoint(290, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(420, 227));  
 		level.points.add(PointFactory.getPoint(550, 217));
 		
@@ -321,7 +321,7 @@ public class LevelData {
 		level.seconds = 30;
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1));
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL));
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));   
@@ -558,7 +558,7 @@ public class LevelData {
 		level.seconds = 30;
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(160, 227)); 
-		level.points.add(PointFactory.getPoint(290, 237, 1)); 
+		level.points.add(PointFactory.getPoint(290, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(420, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));     
 		
@@ -578,7 +578,7 @@ public class LevelData {
 
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1));
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL));
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));   
@@ -601,7 +601,7 @@ public class LevelData {
 		level.seconds = 30;
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1)); 
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));     
@@ -624,7 +624,7 @@ public class LevelData {
 		level.seconds = 30;
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1));
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL));
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));   
@@ -733,7 +733,7 @@ public class LevelData {
 		level.seconds = 30;
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1)); 
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));     
@@ -757,7 +757,7 @@ public class LevelData {
 
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1)); 
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));     
@@ -781,7 +781,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));      
@@ -834,7 +834,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));      
@@ -861,7 +861,7 @@ public class LevelData {
 
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1)); 
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));     
@@ -883,7 +883,7 @@ public class LevelData {
 
 		level.points.add(PointFactory.getPoint(30, 217));    
 		level.points.add(PointFactory.getPoint(134, 227)); 
-		level.points.add(PointFactory.getPoint(238, 237, 1)); 
+		level.points.add(PointFactory.getPoint(238, 237, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(342, 227)); 
 		level.points.add(PointFactory.getPoint(446, 227)); 
 		level.points.add(PointFactory.getPoint(550, 217));     
@@ -908,7 +908,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));      
@@ -934,7 +934,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));  
@@ -961,7 +961,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));  
@@ -1013,7 +1013,7 @@ public class LevelData {
 		level.points.add(PointFactory.getPoint(30	, 217));    
 		level.points.add(PointFactory.getPoint(116	, 227)); 
 		level.points.add(PointFactory.getPoint(203	, 237)); 
-		level.points.add(PointFactory.getPoint(289	, 247, 1)); 
+		level.points.add(PointFactory.getPoint(289	, 247, PointF.CONTROL_NORMAL)); 
 		level.points.add(PointFactory.getPoint(376	, 237));  
 		level.points.add(PointFactory.getPoint(463	, 227));
 		level.points.add(PointFactory.getPoint(550	, 217));  

@@ -32,7 +32,7 @@ public class SaveData {
 	private void loadData(){
 		SharedPreferences pre = _context.getSharedPreferences("Levels", Context.MODE_PRIVATE);
 		
-		for(int i = 1; i <= 50; i++){
+		for(int i = 1; i <= LevelData.LEVEL_SIZE; i++){
 			_levels.put(i, (float)pre.getFloat(String.valueOf(i), -1));
 		}
 		if(_levels.get(1) == -1){
@@ -41,7 +41,7 @@ public class SaveData {
 		}
 		
 		pre = _context.getSharedPreferences("Hints", Context.MODE_PRIVATE);
-		for(int i = 1; i <= 50; i++){
+		for(int i = 1; i <= LevelData.LEVEL_SIZE; i++){
 			_hints.put(i, pre.getInt(String.valueOf(i), 0));
 		}
 		hintCount = pre.getInt("hints", 1);
@@ -103,7 +103,7 @@ public class SaveData {
 		return _levels.get(level) >= 0;
 	}
 	public void unlock(int level){
-		if(level <= 50 && getStar(level) < 0){
+		if(level <= LevelData.LEVEL_SIZE && getStar(level) < 0){
 			saveLevel(level, 0f);
 		}
 	}

@@ -40,7 +40,7 @@ public class AndroidUtil {
 	}
 
 	public static String getIMEI(Context ctx) {
-		String retVal = "unknown";
+		String retVal = IMEI_UNKNOWN;
 		try {
 
 			TelephonyManager telephonyManager = (TelephonyManager) ctx
@@ -48,11 +48,11 @@ public class AndroidUtil {
 			retVal = telephonyManager.getDeviceId();
 
 			if (retVal == null) {
-				retVal = "unknown";
+				retVal = IMEI_UNKNOWN;
 			}
 
 		} catch (Exception e) {
-			retVal = "unknown";
+			retVal = IMEI_UNKNOWN;
 		}
 		return retVal;
 	}

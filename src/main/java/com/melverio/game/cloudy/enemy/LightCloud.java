@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import com.melverio.game.basic.sound.SoundManager;
 import com.melverio.game.cloudy.CloudyGame;
 import com.melverio.game.cloudy.GameActivity;
+import com.melverio.game.cloudy.global.Constants;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class LightCloud extends NormalCloud {
         // index 0 is the bolt attached to the cloud; only the released ones move
         for (int i = _light.size() - 1; i > 0; i--) {
             _light.get(i).updateFrame();
-            if (_light.get(i).y >= 435) {
+            if (_light.get(i).y >= Constants.LOGIC_GAME_HEIGHT) {
                 Light.release(_light.remove(i));
             }
 

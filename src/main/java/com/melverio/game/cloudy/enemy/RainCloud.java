@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import com.melverio.game.basic.sound.SoundManager;
 import com.melverio.game.cloudy.CloudyGame;
 import com.melverio.game.cloudy.GameActivity;
+import com.melverio.game.cloudy.global.Constants;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class RainCloud extends NormalCloud {
         // index 0 is the drop attached to the cloud; only the released ones fall
         for (int i = _rain.size() - 1; i > 0; i--) {
             _rain.get(i).updateFrame();
-            if (_rain.get(i).y >= 435) {
+            if (_rain.get(i).y >= Constants.LOGIC_GAME_HEIGHT) {
                 Rain.release(_rain.remove(i));
             }
 

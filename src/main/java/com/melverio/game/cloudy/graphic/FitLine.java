@@ -69,7 +69,7 @@ public class FitLine {
 				_fitPoints.add(midLine(_srcPoints.get(i - 1), _srcPoints.get(i)));
 				_fitPoints.add(PointFactory.clonePoint(_srcPoints.get(i)));
 			}
-		} else if (fitMode().equals("quadratic")) {
+		} else if (fitMode().equals(QUADRATIC)) {
 			PointF tempa = PointFactory.getPoint((3 * _srcPoints.get(1).x - _srcPoints.get(2).x) / 2,(3 * _srcPoints.get(1).y - _srcPoints.get(2).y) / 2);
 			PointF tempb = PointFactory.getPoint((_srcPoints.get(0).x + _srcPoints.get(1).x ) / 2,(_srcPoints.get(0).y + _srcPoints.get(1).y) / 2);
 			

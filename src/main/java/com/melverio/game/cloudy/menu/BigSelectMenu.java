@@ -8,6 +8,7 @@ import com.melverio.game.basic.BitmapRes;
 import com.melverio.game.cloudy.ImageButton;
 import com.melverio.game.cloudy.R;
 import com.melverio.game.cloudy.SaveData;
+import com.melverio.game.cloudy.global.Constants;
 
 public class BigSelectMenu extends ImageMenu {
 
@@ -105,7 +106,7 @@ public class BigSelectMenu extends ImageMenu {
         int r = 2 == 1 ? 0 : 15;
         int d = 30;
         int size = 2;
-        float sx = 580 / 2 - (size - 1) * r;
+        float sx = Constants.DESIGNED_SCREEN_WIDTH / 2 - (size - 1) * r;
         for (int i = 0; i < size; i++) {
             if (i == index) {
                 canvas.drawBitmap(_pointb, sx + i * d, 370, null);

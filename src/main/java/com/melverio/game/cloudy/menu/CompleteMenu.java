@@ -9,6 +9,7 @@ import com.melverio.game.basic.BitmapRes;
 import com.melverio.game.cloudy.CloudyGame;
 import com.melverio.game.cloudy.GameActivity;
 import com.melverio.game.cloudy.ImageButton;
+import com.melverio.game.cloudy.LevelData;
 import com.melverio.game.cloudy.R;
 import com.melverio.game.cloudy.SaveData;
 import com.melverio.game.util.CustomizeFontMgr;
@@ -137,7 +138,7 @@ public class CompleteMenu extends ImageMenu {
         if (!visible) {
             return;
         }
-        if (_level == 50) {
+        if (_level == LevelData.LEVEL_SIZE) {
             _nextButton.visible = false;
             _finishButton.visible = true;
         } else {
