@@ -12,7 +12,7 @@ public class BitmapRes {
 
 	public static Bitmap load(Resources res, int resId) {
 
-		Bitmap btp = (Bitmap) _cache.get(resId);
+		Bitmap btp = _cache.get(resId);
 		if (btp == null) {
 			btp = BitmapFactory.decodeResource(res, resId);
 			_cache.put(resId, btp);

@@ -35,7 +35,6 @@ import com.melverio.game.util.PointF;
 import com.melverio.game.util.PointFactory;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -372,11 +371,9 @@ public class CloudyGame extends AbstractGame {
 	}
 
 	private void drawEffect(Canvas canvas) {
-		Effect temp;
 		for (int i = _effects.size() - 1; i >= 0; i--) {
 			if (_effects.get(i).finished()) {
-				temp = _effects.remove(i);
-				Effect.release(temp);
+				Effect.release(_effects.remove(i));
 			} else {
 				_effects.get(i).drawCanvas(canvas);
 			}
@@ -1032,12 +1029,7 @@ public class CloudyGame extends AbstractGame {
 		if (!f.exists()) {
 			f.createNewFile();
 		}
-		FileOutputStream fOut = null;
-		try {
-			fOut = new FileOutputStream(f);
-		} catch (FileNotFoundException e) {
-			throw e;
-		}
+		FileOutputStream fOut = new FileOutputStream(f);
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
 			fOut.flush();

@@ -33,7 +33,7 @@ public class SaveData {
 		SharedPreferences pre = _context.getSharedPreferences("Levels", Context.MODE_PRIVATE);
 		
 		for(int i = 1; i <= LevelData.LEVEL_SIZE; i++){
-			_levels.put(i, (float)pre.getFloat(String.valueOf(i), -1));
+			_levels.put(i, pre.getFloat(String.valueOf(i), -1));
 		}
 		if(_levels.get(1) == -1){
 			saveLevel(1, 0);

@@ -65,8 +65,7 @@ public class AndroidUtil {
 		try {
 			Class<?> clazz = Class.forName("android.os.FileUtils");
 			Method method = clazz.getMethod("getFatVolumeId", String.class);
-			Integer result = (Integer) method.invoke(null, mountPoint);
-			return result;
+			return (Integer) method.invoke(null, mountPoint);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}

@@ -99,9 +99,7 @@ public class DrawUtils {
 		float tempx = 0;
 		float tempy = 0;
 
-		int temp = 0;
 		while (currLen < totLen) {
-			temp++;
 			PathPoint currPoint = path.getPathPoint(currLen, 0);
 
 			if (currPoint == null) {

@@ -135,9 +135,8 @@ public class Vector2Pool {
 	// direction = radians
 	public static Vector2 createVectorMagnitude(float magnitude, float direction) {
 		Vector2 cachedv = newVector();
-		float angle = direction;
-		cachedv.x = FloatMath.cos(angle) * magnitude; 
-		cachedv.y = FloatMath.sin(angle) * magnitude;
+		cachedv.x = FloatMath.cos(direction) * magnitude; 
+		cachedv.y = FloatMath.sin(direction) * magnitude;
 		
 		return cachedv;
 	}

@@ -95,15 +95,12 @@ public class SoundManagerImpl implements SoundManager {
 	}
 
 	private void stopBackground(MediaPlayer player) {
-		int i = 0;
 		try {
 			while (player != null && player.isPlaying()) {
 				try {
 					Thread.sleep(5);
 				} catch (InterruptedException e) {
 				}
-
-				i++;
 
 				player.pause();
 			}

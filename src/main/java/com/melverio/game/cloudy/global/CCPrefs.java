@@ -54,6 +54,5 @@ public class CCPrefs {
 		SharedPreferences.Editor editor = _preferences.edit();
 		editor.putBoolean(ACHIEVEMENT_PREF + achievementId, true);
 		editor.commit();
-		return;
 	}
 }

@@ -34,8 +34,7 @@ public class GlobalSession {
 				return false;			
 			}
 			
-			int initbyCount = 128;
-			Vector2Pool.initialize(initbyCount, false);
+			Vector2Pool.initialize(128, false);
 			Rain.init(100, activity.getResources());
 			Snow.init(100, activity.getResources());
 			Light.init(100, activity.getResources());

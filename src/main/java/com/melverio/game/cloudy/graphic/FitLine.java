@@ -29,9 +29,6 @@ public class FitLine {
 		_controlForward = new ArrayList<PointF>();
 		_controlBack = new ArrayList<PointF>();
 		_fitPoints = new ArrayList<PointF>();
-		_fitCoeff = 0.3f;
-		_fitMode = QUADRATIC;
-	
 		_fitCoeff = fitCoeff;
 		_fitMode = fitMode;
 		_srcPoints = points;
@@ -109,8 +106,7 @@ public class FitLine {
 
 				float forwardDist = fitCoeff() * DrawUtils.distance(_srcPoints.get(i+1), _srcPoints.get(i));
 				dir += Math.PI;
-				float dist1 = fitCoeff() * DrawUtils.distance(_srcPoints.get(i+1), _srcPoints.get(i));
-				_controlForward.add(PointFactory.getPoint((float)(_srcPoints.get(i).x + dist1 * Math.cos(dir)), (float)(_srcPoints.get(i).y + dist1 * Math.sin(dir))));
+				_controlForward.add(PointFactory.getPoint((float)(_srcPoints.get(i).x + forwardDist * Math.cos(dir)), (float)(_srcPoints.get(i).y + forwardDist * Math.sin(dir))));
 		
 			}
 			

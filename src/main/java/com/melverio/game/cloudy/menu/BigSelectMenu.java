@@ -103,7 +103,7 @@ public class BigSelectMenu extends ImageMenu {
         super.drawCanvas(canvas);
         x = x - _offsetX;
 
-        int r = 2 == 1 ? 0 : 15;
+        int r = 15;
         int d = 30;
         int size = 2;
         float sx = Constants.DESIGNED_SCREEN_WIDTH / 2 - (size - 1) * r;

@@ -56,7 +56,7 @@ public class PauseMenu extends ImageMenu{
             }
         });
         
-        _buttons.add(new ImageButton(_play , 439, 230+0, null, false) {
+        _buttons.add(new ImageButton(_play , 439, 230, null, false) {
             @Override
             public void onClick() {
                 CloudyGame.INSTANCE.hideMenu() ;

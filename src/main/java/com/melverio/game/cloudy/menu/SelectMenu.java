@@ -16,10 +16,8 @@ public class SelectMenu extends ImageMenu{
     public SelectMenu(Resources res , float x , float y, int index) {
         super(x, y);
         _res = res;
-        if(_background  == null){
-            if(_background == null){
-                _background = BitmapRes.load(res , R.drawable.level_select);  
-            }
+        if(_background == null){
+            _background = BitmapRes.load(res , R.drawable.level_select);  
         }
         this.index = index;
         addLevelButton();

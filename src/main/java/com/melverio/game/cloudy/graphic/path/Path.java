@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class Path {
 
 	private float _pathLength = 0;
-	private ArrayList<PathSegment> _segmentsArr = new ArrayList<PathSegment>();;
+	private ArrayList<PathSegment> _segmentsArr = new ArrayList<PathSegment>();
 
 	private ArrayList<PointF> _points;
 
