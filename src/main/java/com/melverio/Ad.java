@@ -7,5 +7,5 @@ import com.google.ads.GoogleAdView;
 import java.io.Serializable;
 
 public interface Ad extends Serializable{
-	public void show(Activity activity, GoogleAdView container, boolean withoutti);
+	public void show(Activity activity, GoogleAdView container, boolean bottom);
 }

@@ -95,7 +95,7 @@ public class ScoreServer {
 			offset = ordered(form, asc).indexOf(kept) / PAGE * PAGE;
 			count = PAGE;
 		} else {
-			return new JSONObject().put("code", Code.UNKNOW_ACTION);
+			return new JSONObject().put("code", Code.UNKNOWN_ACTION);
 		}
 		List<Score> ordered = ordered(form, asc);
 		JSONArray result = new JSONArray();

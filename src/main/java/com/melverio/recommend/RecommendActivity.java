@@ -30,7 +30,7 @@ public class RecommendActivity extends Activity {
 		w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.r_dlg);
-		final RecommendData data = RecommendPrefs.retrive(this);
+		final RecommendData data = RecommendPrefs.retrieve(this);
 
 		TextView tvTitle = (TextView) findViewById(R.id.r_dlg_title);
 		TextView tvDesc = (TextView) findViewById(R.id.r_dlg_desc);

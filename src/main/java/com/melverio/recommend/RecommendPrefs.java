@@ -40,7 +40,7 @@ public class RecommendPrefs {
 		editor.commit();
 	}
 
-	public static synchronized RecommendData retrive(Context context) {
+	public static synchronized RecommendData retrieve(Context context) {
 		ensureInit(context);
 		RecommendData data = new RecommendData();
 		data.id = _recommendPrefs.getInt(RECOMMEND_ID, 0);

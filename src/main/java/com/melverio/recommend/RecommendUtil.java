@@ -32,7 +32,7 @@ public class RecommendUtil {
 
 	public static void fetch(final Context context) {
 		if (!_isFetchNow.getAndSet(true)) {
-			final RecommendData data = RecommendPrefs.retrive(context);
+			final RecommendData data = RecommendPrefs.retrieve(context);
 			long now = System.currentTimeMillis();
 			if (now - data.lastFetchTime > FETCH_INTERVAL) {
 				new Thread() {
@@ -48,16 +48,16 @@ public class RecommendUtil {
 		}
 	}
 
-	private static String getFetchUrl(int readedID, String packageStr) {
+	private static String getFetchUrl(int readId, String packageStr) {
 		return new StringBuffer(SERVER_BASE).append("/prompt?id=").append(
-				readedID).append("&package=").append(packageStr).toString();
+				readId).append("&package=").append(packageStr).toString();
 	}
 
-	private static void fetchInThread(Context context, int readedId) {
+	private static void fetchInThread(Context context, int readId) {
 		DataInputStream in = null;
 		HttpURLConnection conn = null;
 		try {
-			URL fileurl = new URL(getFetchUrl(readedId,
+			URL fileurl = new URL(getFetchUrl(readId,
 					getInstalledMelveRioList(context)));
 			conn = (HttpURLConnection) fileurl.openConnection();
 			conn.setConnectTimeout(TIMEOUT_PER_KB);
@@ -119,7 +119,7 @@ public class RecommendUtil {
 	}
 
 	public static void show(Context context) {
-		RecommendData data = RecommendPrefs.retrive(context);
+		RecommendData data = RecommendPrefs.retrieve(context);
 		long now = System.currentTimeMillis();
 		if (data.showCount < SHOW_MAX_COUNT
 				&& (now - data.lastShowTime) > SHOW_INTERVAL

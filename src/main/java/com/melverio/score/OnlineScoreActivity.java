@@ -65,9 +65,9 @@ public class OnlineScoreActivity extends Activity {
 
 	private int lastOffset = 0;
 
-	private final static int DEFUALT_COUNT = 5;
+	private final static int DEFAULT_COUNT = 5;
 	private final static int TIMEOUT = 15 * 1000;
-	private int count = DEFUALT_COUNT;
+	private int count = DEFAULT_COUNT;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class OnlineScoreActivity extends Activity {
 		topButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				query(topButton, 0, DEFUALT_COUNT);
+				query(topButton, 0, DEFAULT_COUNT);
 			}
 		});
 	}
@@ -136,11 +136,11 @@ public class OnlineScoreActivity extends Activity {
 		previousButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int offset = lastOffset - DEFUALT_COUNT;
+				int offset = lastOffset - DEFAULT_COUNT;
 				if (offset < 0) {
 					offset = 0;
 				}
-				query(previousButton, offset, DEFUALT_COUNT);
+				query(previousButton, offset, DEFAULT_COUNT);
 			}
 		});
 	}
@@ -150,9 +150,9 @@ public class OnlineScoreActivity extends Activity {
 		nextButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (count >= DEFUALT_COUNT) {
-					query(nextButton, lastOffset + DEFUALT_COUNT,
-							DEFUALT_COUNT);
+				if (count >= DEFAULT_COUNT) {
+					query(nextButton, lastOffset + DEFAULT_COUNT,
+							DEFAULT_COUNT);
 				}
 			}
 		});
@@ -168,7 +168,7 @@ public class OnlineScoreActivity extends Activity {
 			name = getString(R.string.anonymous);
 		}
 
-		Storage.isSubmited = true;
+		Storage.isSubmitted = true;
 
 		Storage.saveName(this, name);
 

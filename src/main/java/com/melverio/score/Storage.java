@@ -10,7 +10,7 @@ public class Storage {
 	private static final String LAST_SCORE = "last_score";
 	private static final String SUBMITTED = "submitted";
 
-	public static boolean isSubmited = false;
+	public static boolean isSubmitted = false;
 
 	private static SharedPreferences getPrefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -29,7 +29,7 @@ public class RecommendDialogTest {
 		RecommendServer server = new RecommendServer(RecommendFetchTest.RACE);
 		server.useAsProxy();
 		GameHost host = new GameHost();
-		host.waitFor("the recommendation", 5000, () -> RecommendPrefs.retrive(host.activity).id == 7);
+		host.waitFor("the recommendation", 5000, () -> RecommendPrefs.retrieve(host.activity).id == 7);
 		host.chooseLevel(1, 1);
 		host.drag(290, 237, 295, 100);
 		host.pressPlay();

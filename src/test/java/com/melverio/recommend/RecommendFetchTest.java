@@ -39,11 +39,11 @@ public class RecommendFetchTest {
 	public void theCoversStartFetchesAndSavesTheRecommendationOnceADay() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(Cloudy.class).setup();
-		for (int wait = 0; RecommendPrefs.retrive(context).id != 7; wait++) {
+		for (int wait = 0; RecommendPrefs.retrieve(context).id != 7; wait++) {
 			assertEquals("waited for the recommendation", true, wait < 100);
 			Thread.sleep(50);
 		}
-		RecommendData saved = RecommendPrefs.retrive(context);
+		RecommendData saved = RecommendPrefs.retrieve(context);
 		assertEquals("Paper Race", saved.title);
 		assertEquals("Race paper planes.", saved.desc);
 		assertEquals("/icons/7.png", saved.iconUrl);

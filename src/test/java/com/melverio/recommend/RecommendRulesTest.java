@@ -82,7 +82,7 @@ public class RecommendRulesTest {
 					Thread.sleep(50);
 				}
 				Thread.sleep(300);
-				RecommendData now = RecommendPrefs.retrive(app);
+				RecommendData now = RecommendPrefs.retrieve(app);
 				assertEquals(7, now.id);
 				assertEquals("Paper Race", now.title);
 				assertEquals(saved.lastFetchTime, now.lastFetchTime);

@@ -17,7 +17,7 @@ public class FixedObjectPool<T extends ReuseObject> {
 
 	public synchronized void release(T obj) {
 		if (obj.inuse()) {
-			addPoint(obj);
+			addObject(obj);
 		}
 	}
 
@@ -29,7 +29,7 @@ public class FixedObjectPool<T extends ReuseObject> {
 		_push = 0;
 	}
 
-	private void addPoint(T obj) {
+	private void addObject(T obj) {
 		_pool[_push] = obj;
 		_push = (_push + 1) % _size;
 		obj.setUse(false);

@@ -65,7 +65,7 @@ public class CloudyGame extends AbstractGame {
 
 	public static CloudyGame INSTANCE;
 
-	private static final int HITTEST_RAIDUS = 40;
+	private static final int HITTEST_RADIUS = 40;
 
 	private static final int POINT_RADIUS = 12;
 
@@ -390,32 +390,32 @@ public class CloudyGame extends AbstractGame {
 		canvas.drawBitmap(_level, 16, 10, null);
 		
 		if(_levelData !=null){
-			int temp = _levelData.index;
-			int tempa = (temp - 1)/10 + 1;
-			int tempb = (temp - 1)%10 +1;
+			int level = _levelData.index;
+			int pack = (level - 1)/10 + 1;
+			int levelInPack = (level - 1)%10 +1;
 			
-			int tempx = 80;
-			int tempy = 10;
+			int x = 80;
+			int y = 10;
 			
 			int pow = 10000;
 			int number;
 			int scaleWidth = 16;
 			while(pow >= 1){
-				if(tempa/pow != 0){
-					number = (tempa/pow)%10;
-					canvas.drawBitmap(_numbers[number], tempx, tempy, null);
-					tempx += scaleWidth;
+				if(pack/pow != 0){
+					number = (pack/pow)%10;
+					canvas.drawBitmap(_numbers[number], x, y, null);
+					x += scaleWidth;
 				}
 				pow = pow/10;
 			}
 			
-			canvas.drawBitmap(_slash, tempx, tempy, null);
-			tempx += scaleWidth;
-			if(tempb != 10){
-				canvas.drawBitmap(_numbers[tempb], tempx, tempy, null);
+			canvas.drawBitmap(_slash, x, y, null);
+			x += scaleWidth;
+			if(levelInPack != 10){
+				canvas.drawBitmap(_numbers[levelInPack], x, y, null);
 			}else{
-				canvas.drawBitmap(_numbers[1], tempx, tempy, null);
-				canvas.drawBitmap(_numbers[0], tempx + scaleWidth, tempy, null);
+				canvas.drawBitmap(_numbers[1], x, y, null);
+				canvas.drawBitmap(_numbers[0], x + scaleWidth, y, null);
 			}
 		}
 			
@@ -673,15 +673,15 @@ public class CloudyGame extends AbstractGame {
 	}
 
 	private int getHitPoint(float x, float y) {
-		float temp = 100f;
+		float nearest = 100f;
 		int res = -1;
 		// should never hit index 0 and the last index. those can not be move.
 		for (int i = 1; i < _points.size() - 1; i++) {
 			float distance = FloatMath.sqrt((_points.get(i).x - x) * (_points.get(i).x - x)
 					+ (_points.get(i).y - y) * (_points.get(i).y - y));
-			if (distance < Math.min(HITTEST_RAIDUS, temp)) {
+			if (distance < Math.min(HITTEST_RADIUS, nearest)) {
 				res = i;
-				temp = distance;
+				nearest = distance;
 			}
 		}
 		return res;
@@ -812,13 +812,13 @@ public class CloudyGame extends AbstractGame {
 		if (_fpath == null || _plane.effecting) {
 			return;
 		}
-		PathPoint temp = _fpath.path().getPathPoint(_plane.pos, 0);
-		if (temp != null) {
-			_plane.x = temp.x;
-			_plane.y = temp.y;
-			_plane.rotation = temp.rotation;
+		PathPoint point = _fpath.path().getPathPoint(_plane.pos, 0);
+		if (point != null) {
+			_plane.x = point.x;
+			_plane.y = point.y;
+			_plane.rotation = point.rotation;
 		}
-		PathPoint.release(temp);
+		PathPoint.release(point);
 
 		checkControlPoint();
 
@@ -928,9 +928,9 @@ public class CloudyGame extends AbstractGame {
 	}
 
 	private void returnPlane(float pos) {
-		PathPoint temp = _fpath.path().getPathPoint(pos, 0);
-		_plane.backTo(temp.x, temp.y, temp.rotation, pos);
-		PathPoint.release(temp);
+		PathPoint point = _fpath.path().getPathPoint(pos, 0);
+		_plane.backTo(point.x, point.y, point.rotation, pos);
+		PathPoint.release(point);
 	}
 
 	public boolean onKeyBack() {

@@ -13,7 +13,7 @@ import com.melverio.score.R;
 public class CoverLayout extends LayoutFactory {
 	LayoutSize centerSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, -1, -1, 580, 435));
 	LayoutSize titleSize =  new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, 100, 45, 396, 109, 580,435));
-	LayoutSize decroPlanteSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, 460, 100, 46, 78, 580,435));
+	LayoutSize decorPlaneSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, 460, 100, 46, 78, 580,435));
 	
 	LayoutSize playSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, 310, 200, 216, 95, 580,435));
 	LayoutSize rateSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, 150, 270, 206, 92, 580,435));
@@ -41,17 +41,17 @@ public class CoverLayout extends LayoutFactory {
         
         parent.setBackgroundResource(R.drawable.cloudy);
         
-		RelativeLayout centerPannel = new RelativeLayout(_context);
-		addChild(parent, centerPannel, centerSize);
-		addImageView(R.drawable.logo, centerPannel, titleSize);
-		addImageView(R.drawable.fly, centerPannel, decroPlanteSize);
+		RelativeLayout centerPanel = new RelativeLayout(_context);
+		addChild(parent, centerPanel, centerSize);
+		addImageView(R.drawable.logo, centerPanel, titleSize);
+		addImageView(R.drawable.fly, centerPanel, decorPlaneSize);
 
 		addBtn(R.drawable.start_up, R.drawable.start_down, R.id.btn_play,
-				playSize, centerPannel);
+				playSize, centerPanel);
 		addBtn(R.drawable.rateit_up, R.drawable.rateit_down, R.id.btn_rateit,
-				rateSize, centerPannel);
+				rateSize, centerPanel);
 		addBtn(R.drawable.more_up, R.drawable.more_down, R.id.btn_more,
-				moreSize, centerPannel);
+				moreSize, centerPanel);
 
 		addBtn(R.drawable.share_up, R.drawable.share_down, R.id.btn_share,
 				shareSize, parent);
@@ -68,12 +68,12 @@ public class CoverLayout extends LayoutFactory {
         addAdView(parent, RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
     }
     private void addBtn(int up , int down , int id ,LayoutSize ls , RelativeLayout parent){
-        ImageView tv = new ImageView(  _context );
+        ImageView button = new ImageView(  _context );
         StateListDrawable btnBg = getStateListDrawable(up , down);
-        tv.setBackgroundDrawable(btnBg);
+        button.setBackgroundDrawable(btnBg);
         
-        tv.setId(id);
-        addChild(parent, tv, ls);
+        button.setId(id);
+        addChild(parent, button, ls);
 }   
     
 

@@ -30,11 +30,11 @@ public class GameLayout extends LayoutFactory {
     }
     
     private void addBtn(int up , int down , int id ,LayoutSize ls , RelativeLayout parent){
-    	ImageView tv = new ImageView(  _context );
+    	ImageView button = new ImageView(  _context );
     	StateListDrawable btnBg = getStateListDrawable(up , down);
-    	tv.setBackgroundDrawable(btnBg);
+    	button.setBackgroundDrawable(btnBg);
     	
-    	tv.setId(id);
-    	addChild(parent, tv, ls);
+    	button.setId(id);
+    	addChild(parent, button, ls);
     }   
 }

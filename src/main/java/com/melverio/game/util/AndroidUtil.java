@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 
 public class AndroidUtil {
 
-	public static final int SDCARD_ABSENT_N0 = -1;
+	public static final int SDCARD_ABSENT_NO = -1;
 	public static final String IMEI_UNKNOWN = "unknown";
 
 	public static final Uri BOOKMARKS_URI = Uri
@@ -30,8 +30,8 @@ public class AndroidUtil {
 					db.requestIconForPageUrl(c.getString(0), listener);
 				} while (c.moveToNext());
 			}
-		} catch (IllegalStateException ignored) {
-			Log.e("Melverio", "requestAllIcons", ignored);
+		} catch (IllegalStateException e) {
+			Log.e("Melverio", "requestAllIcons", e);
 		} finally {
 			if (c != null) {
 				c.close();
@@ -70,7 +70,7 @@ public class AndroidUtil {
 			t.printStackTrace();
 		}
 
-		return SDCARD_ABSENT_N0;
+		return SDCARD_ABSENT_NO;
 	}
 
 }

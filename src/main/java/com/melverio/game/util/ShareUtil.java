@@ -24,14 +24,14 @@ public class ShareUtil {
 		activity.startActivity(shareIntent);
 	}
 
-	public static void share(Activity activity, float ditance, int stage) {
+	public static void share(Activity activity, float distance, int stage) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 
 		shareIntent.putExtra(
 				Intent.EXTRA_TEXT,
 				activity.getString(R.string.recommend_content_2,
-						String.valueOf(ditance), String.valueOf(stage),
+						String.valueOf(distance), String.valueOf(stage),
 						activity.getString(R.string.app_name), Build.MODEL,
 						activity.getPackageName()));
 

@@ -63,7 +63,7 @@ public class HelpersTest {
 	@Test
 	public void androidUtilFallsBackWhereTheDeviceWillNotTell() {
 		assertEquals(AndroidUtil.IMEI_UNKNOWN, AndroidUtil.getIMEI(RuntimeEnvironment.getApplication()));
-		assertEquals(AndroidUtil.SDCARD_ABSENT_N0, AndroidUtil.getSdcardSerialNumber());
+		assertEquals(AndroidUtil.SDCARD_ABSENT_NO, AndroidUtil.getSdcardSerialNumber());
 		// no bookmarks provider answers here: no icons are asked for
 		AndroidUtil.requestBookmarkIcons(caller.getContentResolver(), null, null);
 	}

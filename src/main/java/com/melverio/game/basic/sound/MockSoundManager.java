@@ -6,7 +6,7 @@ public class MockSoundManager implements SoundManager {
 
 	}
 
-	public int playSound(Type variableSoundType) {
+	public int playSound(Type type) {
 		return 0;
 	}
 
@@ -19,7 +19,7 @@ public class MockSoundManager implements SoundManager {
 	}
 
 	@Override
-	public void stopBackground(Type variableSoundType) {
+	public void stopBackground(Type type) {
 
 	}
 }

@@ -26,14 +26,14 @@ public class SoundManagerImpl implements SoundManager {
 
 	public SoundManagerImpl(Context ctx) {
 		_soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-		int ms = 0;
+		int musicCount = 0;
 		for (Type type : Type.values()) {
 			if (!type.isEffect()) {
-				ms++;
+				musicCount++;
 			}
 		}
 
-		players = new MediaPlayer[ms];
+		players = new MediaPlayer[musicCount];
 
 		int loopIdx = 0;
 		for (Type type : Type.values()) {
@@ -55,21 +55,21 @@ public class SoundManagerImpl implements SoundManager {
 	}
 
 	@Override
-	public synchronized int playSound(Type variableSoundType) {
+	public synchronized int playSound(Type type) {
 		int soundID;
-		if (variableSoundType.isEffect()) {
-			soundID = _soundPool.play(variableSoundType.getSoundId(), variableSoundType.volume(), variableSoundType.volume(), 1, 0, 1.0f);
+		if (type.isEffect()) {
+			soundID = _soundPool.play(type.getSoundId(), type.volume(), type.volume(), 1, 0, 1.0f);
 		} else {
 			soundID = 0;
-			playBackground(players[variableSoundType.getSoundId()]);
+			playBackground(players[type.getSoundId()]);
 		}
 		return soundID;
 	}
 
 	@Override
-	public synchronized void stopBackground(Type variableSoundType) {
-		if (!variableSoundType.isEffect()) {
-			stopBackground(players[variableSoundType.getSoundId()]);
+	public synchronized void stopBackground(Type type) {
+		if (!type.isEffect()) {
+			stopBackground(players[type.getSoundId()]);
 		}
 	}
 

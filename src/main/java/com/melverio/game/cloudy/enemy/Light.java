@@ -102,13 +102,13 @@ public class Light extends ReuseObject implements IShape {
 
     @Override
     public void updateFrame() {
-        float temp = speed * (CloudyGame.INSTANCE.getGameTime() - _time) / 25;
+        float step = speed * (CloudyGame.INSTANCE.getGameTime() - _time) / 25;
         if (left) {
-            x -= temp;
+            x -= step;
         } else {
-            x += temp * 0.5;
+            x += step * 0.5;
         }
-        y += temp;
+        y += step;
         _time = CloudyGame.INSTANCE.getGameTime();
     }
 

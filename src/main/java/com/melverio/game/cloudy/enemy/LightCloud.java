@@ -53,12 +53,12 @@ public class LightCloud extends NormalCloud {
         super.updateFrame();
         _light.get(0).x = this.x + LIGHT_OFFSETX;
         _light.get(0).y = this.y + LIGHT_OFFSETY;
-        long temp = (CloudyGame.INSTANCE.getGameTime() - _time) / _tick;
-        if (temp > _count) {
+        long ticks = (CloudyGame.INSTANCE.getGameTime() - _time) / _tick;
+        if (ticks > _count) {
             Light light = Light.getLight(this.x + LIGHT_OFFSETX, this.y + LIGHT_OFFSETY, _lightSpeed,_left);
             light.setTime(CloudyGame.INSTANCE.getGameTime());
             _light.add(light);
-            _count = temp;
+            _count = ticks;
             GameActivity.playSound(SoundManager.Type.Light);
         }
 

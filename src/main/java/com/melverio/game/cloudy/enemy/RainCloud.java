@@ -49,12 +49,12 @@ public class RainCloud extends NormalCloud {
         super.updateFrame();
         _rain.get(0).x = this.x + RAIN_OFFSETX;
         _rain.get(0).y = this.y + RAIN_OFFSETY;
-        long temp = (CloudyGame.INSTANCE.getGameTime() - _time) / _tick;
-        if (temp > _count) {
+        long ticks = (CloudyGame.INSTANCE.getGameTime() - _time) / _tick;
+        if (ticks > _count) {
             Rain rain = Rain.getRain(this.x + RAIN_OFFSETX, this.y + RAIN_OFFSETY, _rainSpeed);
             rain.setTime(CloudyGame.INSTANCE.getGameTime());
             _rain.add(rain);
-            _count = temp;
+            _count = ticks;
             GameActivity.playSound(SoundManager.Type.Rain);
         }
 

@@ -54,9 +54,9 @@ public class SnowCloud extends NormalCloud {
 		_snow.get(0).x = x + SNOW_OFFSETX ;
 		_snow.get(0).y = y + SNOW_OFFSETY ;
 		
-		long temp = (CloudyGame.INSTANCE.getGameTime() - _time) / _tick;
-		if(temp > _count){
-			_count = temp;
+		long ticks = (CloudyGame.INSTANCE.getGameTime() - _time) / _tick;
+		if(ticks > _count){
+			_count = ticks;
 			Snow snow = Snow.getSnow(x + SNOW_OFFSETX, y + SNOW_OFFSETY, _snowSpeed);
 			snow.setTime(CloudyGame.INSTANCE.getGameTime());
 			_snow.add(snow);				

@@ -15,7 +15,7 @@ public class BigSelectButton extends ImageButton {
 
     private static Bitmap _starGold;
     private static Bitmap _starSilver;
-    private static Bitmap _starBrone;
+    private static Bitmap _starBronze;
     private int _index;
 
     public BigSelectButton(Resources resources, int image, float x, float y, int index) {
@@ -29,8 +29,8 @@ public class BigSelectButton extends ImageButton {
             _starSilver = BitmapRes.load(resources, R.drawable.star_a);
         }
 
-        if (_starBrone == null) {
-            _starBrone = BitmapRes.load(resources, R.drawable.star_c);
+        if (_starBronze == null) {
+            _starBronze = BitmapRes.load(resources, R.drawable.star_c);
         }
 
     }
@@ -48,7 +48,7 @@ public class BigSelectButton extends ImageButton {
         if (SaveData.INSTANCE.getStar(_index * 10) > 0) {
             float star = SaveData.INSTANCE.getLevelOfPack(_index);
             if (star < 1.75) {
-                canvas.drawBitmap(_starBrone, _x + 10, -5, null);
+                canvas.drawBitmap(_starBronze, _x + 10, -5, null);
             } else if (star < 2.75) {
                 canvas.drawBitmap(_starSilver, _x + 10, -5, null);
 

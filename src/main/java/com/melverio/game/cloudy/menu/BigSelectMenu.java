@@ -14,11 +14,11 @@ public class BigSelectMenu extends ImageMenu {
 
     private static final int COLUMN_WIDTH = 123;
 
-    private static Bitmap _commingsoon;
+    private static Bitmap _comingSoon;
     private static Bitmap _pointa;
     private static Bitmap _pointb;
 
-    private int[] _bitmaps = new int[10];
+    private int[] _imageIds = new int[10];
 
     private int index = 0;
 
@@ -44,23 +44,23 @@ public class BigSelectMenu extends ImageMenu {
     }
 
     private void initImage() {
-        _bitmaps[0] = R.drawable.l_1;
-        _bitmaps[1] = R.drawable.l_1;
+        _imageIds[0] = R.drawable.l_1;
+        _imageIds[1] = R.drawable.l_1;
 
-        _bitmaps[2] = R.drawable.l_2a;
-        _bitmaps[3] = R.drawable.l_2b;
+        _imageIds[2] = R.drawable.l_2a;
+        _imageIds[3] = R.drawable.l_2b;
 
-        _bitmaps[4] = R.drawable.l_3a;
-        _bitmaps[5] = R.drawable.l_3b;
+        _imageIds[4] = R.drawable.l_3a;
+        _imageIds[5] = R.drawable.l_3b;
 
-        _bitmaps[6] = R.drawable.l_4a;
-        _bitmaps[7] = R.drawable.l_4b;
+        _imageIds[6] = R.drawable.l_4a;
+        _imageIds[7] = R.drawable.l_4b;
 
-        _bitmaps[8] = R.drawable.l_5a;
-        _bitmaps[9] = R.drawable.l_5b;
+        _imageIds[8] = R.drawable.l_5a;
+        _imageIds[9] = R.drawable.l_5b;
 
-        if (_commingsoon == null) {
-            _commingsoon = BitmapRes.load(_res, R.drawable.l_comingsoon);
+        if (_comingSoon == null) {
+            _comingSoon = BitmapRes.load(_res, R.drawable.l_comingsoon);
         }
 
         if (_pointa == null) {
@@ -77,13 +77,13 @@ public class BigSelectMenu extends ImageMenu {
         int i;
         for (i = 0; i < 5; i++) {
             if (SaveData.INSTANCE.isUnlock(i * 10 + 1)) {
-                _buttons.add(new BigSelectButton(_res, _bitmaps[i * 2 + 1], startx / 2 + i * _width / 5, 37, i + 1));
+                _buttons.add(new BigSelectButton(_res, _imageIds[i * 2 + 1], startx / 2 + i * _width / 5, 37, i + 1));
             } else {
-                _buttons.add(new BigSelectButton(_res, _bitmaps[i * 2], startx / 2 + i * _width / 5, 37, i + 1));
+                _buttons.add(new BigSelectButton(_res, _imageIds[i * 2], startx / 2 + i * _width / 5, 37, i + 1));
             }
         }
 
-        _buttons.add(new ImageButton(_commingsoon, i * _width / 5 + startx / 2, 37, null, false) {
+        _buttons.add(new ImageButton(_comingSoon, i * _width / 5 + startx / 2, 37, null, false) {
             
             @Override
             public void onClick() {

@@ -153,13 +153,13 @@ public class CompleteMenu extends ImageMenu {
         
         long seconds = _time / 1000;
         _paint.setTextSize(34);
-        String tempStr = String.valueOf(seconds)+"`";
-        canvas.drawText(tempStr, 210, 206, _paint);
-        float temp = _paint.measureText(tempStr);
+        String text = String.valueOf(seconds)+"`";
+        canvas.drawText(text, 210, 206, _paint);
+        float secondsWidth = _paint.measureText(text);
         
         _paint.setTextSize(20);
-        tempStr = String.format(Locale.US, "%02d", (_time / 10) % 100);
-        canvas.drawText(tempStr, 210+temp, 206, _paint);
+        text = String.format(Locale.US, "%02d", (_time / 10) % 100);
+        canvas.drawText(text, 210+secondsWidth, 206, _paint);
 
         int stars = (int) (_star / 0.5f);
 

@@ -49,8 +49,8 @@ public class Path {
 		return _points;
 	}
 
-	public void setPoints(ArrayList<PointF> __points) {
-		this._points = __points;
+	public void setPoints(ArrayList<PointF> points) {
+		this._points = points;
 		update();
 	}
 

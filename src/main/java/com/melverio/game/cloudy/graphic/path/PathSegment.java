@@ -94,9 +94,9 @@ public class PathSegment extends ReuseObject {
             // bisection on the curve parameter until the arc length matches pos
             float s = 1;
             float t = 1;
-            float _tempLength = _length;
+            float tempLength = _length;
             int maxtry = 100;
-            while (Math.abs(_tempLength - pos) > 0.01) {
+            while (Math.abs(tempLength - pos) > 0.01) {
                 if (maxtry-- <= 0) {
                     break;
                 }
@@ -104,14 +104,14 @@ public class PathSegment extends ReuseObject {
                 
                 float temp = 2 * _quadA * t;
                 
-                _tempLength = (float) ((2 * _sqrtA * ((_quadB + temp) * l2 - _sqrtC * _quadB) + (_quadB * _quadB - 4 * _quadA * _quadC)
+                tempLength = (float) ((2 * _sqrtA * ((_quadB + temp) * l2 - _sqrtC * _quadB) + (_quadB * _quadB - 4 * _quadA * _quadC)
                         * (Math.log(2 * _sqrtC + _quadB / _sqrtA) - Math.log(2 * l2 + (_quadB + temp) / _sqrtA)))
                         / (8 * Math.pow(_quadA, 1.5)));
 
                 s /= 2;
-                if (_tempLength < pos) {
+                if (tempLength < pos) {
                     t += s;
-                } else if (_tempLength > pos) {
+                } else if (tempLength > pos) {
                     t -= s;
                 }
             }
