@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.melverio.game.cloudy.CustomLinearLayout;
 import com.melverio.game.cloudy.global.CCPrefs;
-import com.melverio.score.R;
+import com.melverio.game.cloudy.R;
 
 public class CoverLayout extends LayoutFactory {
 	LayoutSize centerSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, -1, -1, 580, 435));

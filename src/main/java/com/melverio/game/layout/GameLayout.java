@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.melverio.game.cloudy.CloudyGameView;
-import com.melverio.score.R;
+import com.melverio.game.cloudy.R;
 
 public class GameLayout extends LayoutFactory {
 	LayoutSize pauseSize = new LayoutSize(new LayoutSize.Data(Screen.FAKE_SCREEN, 510, 10, 60, 60));

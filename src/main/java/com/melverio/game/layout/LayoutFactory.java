@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.melverio.score.R;
+import com.melverio.game.cloudy.R;
 import com.google.ads.GoogleAdView;
 
 public abstract class LayoutFactory {

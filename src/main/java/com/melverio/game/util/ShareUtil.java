@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.melverio.score.R;
+import com.melverio.game.cloudy.R;
 
 public class ShareUtil {
 

@@ -1,17 +1,19 @@
 package com.melverio.game.basic.sound;
 
+import com.melverio.game.cloudy.R;
+
 public interface SoundManager {
 
 	enum Type {
-		MusicCover(com.melverio.score.R.raw.background, false, 1f), 
-		Light(com.melverio.score.R.raw.light, true, 1f),
-		Rain(com.melverio.score.R.raw.rain, true, 1f),
-		Snow(com.melverio.score.R.raw.snow, true, 1f), 
-		Plane(com.melverio.score.R.raw.plane, false, 1f),
-		Hit(com.melverio.score.R.raw.hit, true, 1f),
-		StarTaken(com.melverio.score.R.raw.star_taken, true, 1f),
-        LevelFailed(com.melverio.score.R.raw.level_failed, true, 1f),
-        LevelComplete(com.melverio.score.R.raw.level_complete, true, 1f);
+		MusicCover(R.raw.background, false, 1f), 
+		Light(R.raw.light, true, 1f),
+		Rain(R.raw.rain, true, 1f),
+		Snow(R.raw.snow, true, 1f), 
+		Plane(R.raw.plane, false, 1f),
+		Hit(R.raw.hit, true, 1f),
+		StarTaken(R.raw.star_taken, true, 1f),
+        LevelFailed(R.raw.level_failed, true, 1f),
+        LevelComplete(R.raw.level_complete, true, 1f);
 
 		private Type(int id, boolean asEffect, float volume) {
 			_rawId = id;
