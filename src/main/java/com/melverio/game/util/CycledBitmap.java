@@ -117,19 +117,19 @@ public class CycledBitmap {
 		switch (_moveDirection) {
 		case Left:
 		case Right:
-			int temp = _moveLength % _width;
-			if (temp < 0)
-				temp += _width;
-			_offset = temp;
-			_moveLength = temp;
+			int offset = _moveLength % _width;
+			if (offset < 0)
+				offset += _width;
+			_offset = offset;
+			_moveLength = offset;
 			break;
 		case Top:
 		case Bottom:
-			temp = _moveLength % _height;
-			if (temp < 0)
-				temp += _height;
-			_offset = temp;
-			_moveLength = temp;
+			offset = _moveLength % _height;
+			if (offset < 0)
+				offset += _height;
+			_offset = offset;
+			_moveLength = offset;
 			break;
 		}
 	}

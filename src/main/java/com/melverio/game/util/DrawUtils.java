@@ -47,8 +47,8 @@ public class DrawUtils {
 		float cos = (float) Math.cos(dir);
 		float sin = (float) Math.sin(dir);
 
-		float tempx = startPoint.x;
-		float tempy = startPoint.y;
+		float lastX = startPoint.x;
+		float lastY = startPoint.y;
 
 		float cX;
 		float cY;
@@ -68,20 +68,20 @@ public class DrawUtils {
 			cY = startPoint.y + (currLen * sin);
 
 			if (dashMode) {
-				canvas.drawLine(tempx, tempy, cX, cY, _painter);
+				canvas.drawLine(lastX, lastY, cX, cY, _painter);
 				currLen += GAP_LENGTH;
 			} else {
 				currLen += DASH_LENGTH;
 			}
 
-			tempx = cX;
-			tempy = cY;
+			lastX = cX;
+			lastY = cY;
 
 			dashMode = !dashMode;
 		}
 
 		if (dashMode) {
-			canvas.drawLine(tempx, tempy, endPoint.x, endPoint.y, _painter);
+			canvas.drawLine(lastX, lastY, endPoint.x, endPoint.y, _painter);
 		}
 	}
 
@@ -96,8 +96,8 @@ public class DrawUtils {
 
 		boolean dashMode = false;
 
-		float tempx = 0;
-		float tempy = 0;
+		float lastX = 0;
+		float lastY = 0;
 
 		while (currLen < totLen) {
 			PathPoint currPoint = path.getPathPoint(currLen, 0);
@@ -108,15 +108,15 @@ public class DrawUtils {
 
 			} else {
 				if (dashMode) {
-					graphics.drawLine(tempx, tempy, currPoint.x, currPoint.y,
+					graphics.drawLine(lastX, lastY, currPoint.x, currPoint.y,
 							_painter);
 					currLen += GAP_LENGTH;
 				} else {
 					currLen += DASH_LENGTH;
 				}
 
-				tempx = currPoint.x;
-				tempy = currPoint.y;
+				lastX = currPoint.x;
+				lastY = currPoint.y;
 
 				dashMode = !dashMode;
 
