@@ -3,7 +3,7 @@
  * (http://recommend.example), which can't be had here. It binds to 127.0.0.1 on a
  * free port and answers with the one recommendation it was started with:
  * /prompt gives it as the JSON that RecommendData.parse reads (code 0), and the
- * recommendation's icon path gives a small PNG. Every request's URI is kept.
+ * recommendation's icon path gives a small PNG, a blue square. Every request's URI is kept.
  * The app reaches it through the JVM's proxy settings (see useAsProxy).
  */
 package com.melverio.recommend;
@@ -11,6 +11,8 @@ package com.melverio.recommend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -84,7 +86,11 @@ public class RecommendServer {
 
 	private static byte[] icon() throws IOException {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+		BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		Graphics graphics = image.getGraphics();
+		graphics.setColor(new Color(0x3c8cdc)); // light on the dialog's dark grey
+		graphics.fillRect(0, 0, 48, 48);
+		ImageIO.write(image, "png", png);
 		return png.toByteArray();
 	}
 }

@@ -152,7 +152,7 @@ public class GameHost {
 			return "playing";
 		}
 		switch (colorAt(100, 100)) {
-		case 0x28a05a: return "complete";
+		case 0xe0f2e4: return "complete";
 		case 0x8e3c3c: return "fail";
 		case 0x7864a0: return "pause";
 		case 0x24778e: return "levels";
